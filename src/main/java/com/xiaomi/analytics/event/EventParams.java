@@ -1,0 +1,17 @@
+package com.xiaomi.analytics.event;
+
+/**
+ * Each setter stores its value under a fixed key and returns this for chaining.
+ */
+public class EventParams extends Event {
+
+    public EventParams setCategory(String category) {
+        put("_category_", (Object) category);
+        return this;
+    }
+
+    public EventParams setAction(String action) {
+        put("_action_", (Object) action);
+        return this;
+    }
+}
