@@ -1,6 +1,6 @@
 package app.url;
 
-import com.app.util.text.escape.PercentEncoder;
+import com.google.common.net.PercentEscaper;
 
 /**
  * Percent encodes strings, leaving the characters "-._~" unencoded.
@@ -10,7 +10,7 @@ public class UrlEncoder {
    * One shared encoder serves every call, so these unreserved characters stay unencoded in all
    * output.
    */
-  private static final PercentEncoder ENCODER = new PercentEncoder("-._~", false);
+  private static final PercentEscaper ENCODER = new PercentEscaper("-._~", false);
 
   /**
    * Percent encode the given string.
@@ -19,6 +19,6 @@ public class UrlEncoder {
    * @return return "" if source is null, otherwise return data encoded.
    */
   public static String encode(String sourceString) {
-    return (sourceString == null) ? "" : ENCODER.encode(sourceString);
+    return (sourceString == null) ? "" : ENCODER.escape(sourceString);
   }
 }

@@ -61,7 +61,7 @@ public class PluginTracker implements ITracker {
             Method m2 = clz.getMethod("trackMessage", Context.class, String.class, String.class);
             m2.invoke(obj, context, tag, message);
         } catch (Throwable ex) {
-            Logger.e(TAG, String.format("trackMessage exception, tag:%s, message:%s", tag, message ), ex);
+            Logger.error(TAG, String.format("trackMessage exception, tag:%s, message:%s", tag, message ), ex);
         }
     }
 
@@ -77,7 +77,7 @@ public class PluginTracker implements ITracker {
         } catch (Throwable ex) {
             // The message carries the stack trace of the tracked throwable; ex is the reflection
             // failure.
-            Logger.e(TAG, String.format("trackException exception, tag: %s, message: %s, exception: %s", tag, message, Log.getStackTraceString(throwable) ), ex);
+            Logger.error(TAG, String.format("trackException exception, tag: %s, message: %s, exception: %s", tag, message, Log.getStackTraceString(throwable) ), ex);
         }
     }
 

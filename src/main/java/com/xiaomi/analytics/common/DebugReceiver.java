@@ -49,15 +49,15 @@ public final class DebugReceiver {
                 return;
             }
             String action = intent.getAction();
-            // This uses Log.d directly, so every received action is logged even while debugEnabled
+            // This uses Log.d directly, so every received action is logged even while enabled
             // is false.
             Log.d(Logger.tag("Debugger"), "action = " + action);
-            // debugEnabled is a static field on Logger, so this switch affects all logging at
+            // enabled is a static field on Logger, so this switch affects all logging at
             // once.
             if ("com.xiaomi.analytics.intent.DEBUG_ON".equals(action)) {
-                Logger.debugEnabled = true;
+                Logger.enabled = true;
             } else if ("com.xiaomi.analytics.intent.DEBUG_OFF".equals(action)) {
-                Logger.debugEnabled = false;
+                Logger.enabled = false;
             } else if ("com.xiaomi.analytics.intent.STAGING_ON".equals(action)) {
                 // Staging switches are received but not acted on.
             } else if ("com.xiaomi.analytics.intent.STAGING_OFF".equals(action)) {

@@ -17,7 +17,7 @@ public class EventAction extends Event {
         // A null or empty name only logs a warning; construction still goes on with that name.
         if (TextUtils.isEmpty(eventName)) {
             Log.w(
-                    Logger.getTag("EventAction"),
+                    Logger.tag("EventAction"),
                     "eventName is null when constructing EventAction!");
         }
         this.eventName = eventName;
@@ -28,7 +28,7 @@ public class EventAction extends Event {
             return;
         }
         // The value is stored under this fixed key.
-        putParam("_event_default_param_", eventParamValue);
+        put("_event_default_param_", eventParamValue);
     }
 
 }

@@ -25,4 +25,8 @@ public class EventFactory {
         return new AdEvent(eventName, eventParamValue);
     }
 
+    public static EventSender newEventSender(String appKey) {
+        return new EventSender(appKey);
+    }
+
 }
