@@ -5,7 +5,7 @@ import com.selnevik.liby.adspace.base.AdController;
 import com.selnevik.liby.adspace.base.AdDelegate;
 import com.selnevik.liby.config.AdConfigManager;
 import com.selnevik.liby.config.AdConfigManager.AdSpaceType;
-import com.selnevik.liby.config.data.AdsData.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 
 /**
  * 广告事件上报

@@ -11,7 +11,7 @@ import com.selnevik.liby.adspace.base.RefreshingAdListener;
 import com.selnevik.liby.adspace.splash.mimo.MimoSplashAd;
 import com.selnevik.liby.adspace.splash.self.SelfSplashAd;
 import com.selnevik.liby.config.AdConfigManager.AdSpaceType;
-import com.selnevik.liby.config.data.AdsData.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 
 /**
  * 开屏
@@ -72,7 +72,7 @@ public final class MltSplashAdLoader extends AdWaterfall<SelneVikListener> {
     }
 
     @Override
-    protected AdSpaceType getAdSpace() {
+    protected AdSpaceType getAdSpaceType() {
         return AdSpaceType.SPLASH;
     }
 
@@ -83,8 +83,9 @@ public final class MltSplashAdLoader extends AdWaterfall<SelneVikListener> {
 
         // Each delegate gets its own listener, bound to this loader and to this adBean, and
         // wrapping getCallback().
-        RefreshingAdListener adListener = new RefreshingAdListener(getAdSpace(), MltSplashAdLoader.this
+        RefreshingAdListener adListener = new RefreshingAdListener(getAdSpaceType(), MltSplashAdLoader.this
                 , adBean, getCallback());
+        registerListener(adListener);
         SplashAdBase delegate = null;
 
         // adv selects the source: 100030 builds SelfSplashAd, 100060 builds MimoSplashAd, and any

@@ -7,7 +7,7 @@ import com.selnevik.liby.adspace.base.BaseAdDelegate;
 import com.selnevik.liby.adspace.base.SelneVikListener;
 import com.selnevik.liby.adspace.base.SelneVikSize;
 import com.selnevik.liby.config.AdConfigManager.AdSpaceType;
-import com.selnevik.liby.config.data.AdsData.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 
 /**
  * Common base for splash sources. It holds the requested size, the fetch timeout and the event

@@ -2,7 +2,7 @@ package com.selnevik.liby.config.loader;
 
 import com.selnevik.common.utils.WeakAsyncTaskUtils;
 import com.selnevik.liby.config.AdConfigManager;
-import com.selnevik.liby.config.AdsCfg.AdsData;
+import com.selnevik.liby.config.model.AdsData;
 
 public class AdsCfgLoader extends WeakAsyncTaskUtils<String, String, AdsData, AdsCfgLoader.AdsCfgCallback> {
 

@@ -60,6 +60,7 @@ public final class MltBKSplashAdLoader extends AdWaterfall<SelneVikListener> {
 			return null;
 		}
 		RefreshingAdListener listener = new RefreshingAdListener(getAdSpaceType(), this, bean, getCallback());
+		registerListener(listener);
 		AdDelegate delegate = null;
 		// Only adv codes 100030 and 100060 give a splash delegate; the other codes the banner and
 		// interstitial loaders accept return null here.

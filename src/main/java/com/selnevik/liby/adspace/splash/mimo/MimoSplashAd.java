@@ -10,7 +10,7 @@ import com.selnevik.liby.adspace.base.AdController;
 import com.selnevik.liby.adspace.base.SelneVikListener;
 import com.selnevik.liby.adspace.base.SelneVikSize;
 import com.selnevik.liby.adspace.splash.SplashAdBase;
-import com.selnevik.liby.config.data.AdsData.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 import com.selnevik.liby.video.BackgroundRunner;
 import com.xiaomi.ad.common.pojo.AdType;
 
@@ -51,7 +51,7 @@ public class MimoSplashAd extends SplashAdBase {
         super(adBean, controller, activity, size, listener, fetchDelay);
         this.container = container;
         // A creation failure is reported through the listener, not thrown. adWorker stays null, so
-        // a later requestAd reports 10013 again.
+        // a later load reports 10013 again.
         try {
             adWorker = AdWorkerFactory.getAdWorker(activity, container, new MimoAdListenerAdapter(MimoSplashAd.this, listener), AdType.AD_SPLASH);
         } catch (Exception error) {
@@ -84,7 +84,7 @@ public class MimoSplashAd extends SplashAdBase {
     }
 
     @Override
-    protected void requestAd() {
+    protected void load() {
         // Without a worker, an error is reported instead of loading.
         if (adWorker == null) {
             reportError(new IllegalAccessException("adWorker is null"));

@@ -3,7 +3,7 @@ package com.selnevik.liby.adspace.splash.self;
 import android.view.View;
 
 import com.selnevik.liby.adspace.base.MltNativeAd;
-import com.selnevik.liby.config.data.AdsData.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 
 final class SelfNativeAd implements MltNativeAd {
     private SelfSplashAd splashAd;

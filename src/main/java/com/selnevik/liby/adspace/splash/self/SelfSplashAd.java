@@ -9,7 +9,7 @@ import com.selnevik.liby.adspace.base.AdController;
 import com.selnevik.liby.adspace.base.SelneVikListener;
 import com.selnevik.liby.adspace.base.SelneVikSize;
 import com.selnevik.liby.adspace.splash.SplashAdBase;
-import com.selnevik.liby.config.data.AdsData.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 import com.selnevik.liby.video.BackgroundRunner;
 
 /**
@@ -23,7 +23,7 @@ public class SelfSplashAd extends SplashAdBase {
             , SelneVikSize size, ViewGroup container, SelneVikListener listener, int fetchDelay) {
         super(adBean, controller, activity, size, listener, fetchDelay);
         this.container = container;
-        // The ad is built here and requestAd only calls load. The timeout passed is the
+        // The ad is built here and load only calls the ad's load. The timeout passed is the
         // constructor argument, not the clamped field.
         ad = new SplashAd(activity, container, adBean.getSlid(), fetchDelay, new SelfAdListener(SelfSplashAd.this, listener));
         // Size applies only when both width and height are positive. It replaces the container's
@@ -34,7 +34,7 @@ public class SelfSplashAd extends SplashAdBase {
     }
 
     @Override
-    protected void requestAd() {
+    protected void load() {
         ad.load();
     }
 

@@ -1,0 +1,20 @@
+package com.selnevik.liby.adspace.base;
+
+/**
+ * Readable messages for the error codes the sources report.
+ */
+public final class MltErrorCode {
+
+    public static String getErrorMessage(int code) {
+        switch (code) {
+            case -1:
+                return "no ad";
+            case 10011:
+                return "ad source failed to load";
+            case 10013:
+                return "ad source error";
+            default:
+                return "unknown error " + code;
+        }
+    }
+}
