@@ -1,5 +1,7 @@
 package com.selnevik.liby.adspace.base;
 
+import android.view.ViewGroup;
+
 /**
  * A requested ad size in pixels.
  */
@@ -18,5 +20,15 @@ public class SelneVikSize {
 
     public int getHeight() {
         return height;
+    }
+
+    /**
+     * Layout params of this size; without a size, the full width and the content's height.
+     */
+    public static ViewGroup.LayoutParams toLayoutParams(SelneVikSize size) {
+        if (size == null) {
+            return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        return new ViewGroup.LayoutParams(size.getWidth(), size.getHeight());
     }
 }

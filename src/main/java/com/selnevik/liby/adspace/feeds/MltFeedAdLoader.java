@@ -51,6 +51,7 @@ public class MltFeedAdLoader extends AdWaterfall<MltFeedAdListener> {
 			return null;
 		}
 		TrackingListener listener = new TrackingListener(this, bean, getCallback());
+		registerListener(listener);
 		AdDelegate delegate = null;
 		switch (bean.getAdv()) {
 			case 100010:
@@ -110,9 +111,9 @@ public class MltFeedAdLoader extends AdWaterfall<MltFeedAdListener> {
 
 		@Override
 		public void onError(int errorCode, String errorMsg) {
-			// Only reports the error; the caller's listener learns of failures through
+			// Moves the waterfall on; the caller's listener learns of failures through
 			// onOriginalError.
-			AdEventReporter.report(loader, errorCode, errorMsg);
+			AdEventReporter.onError(loader, errorCode, errorMsg);
 		}
 
 		@Override

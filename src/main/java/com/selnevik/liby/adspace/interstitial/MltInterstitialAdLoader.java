@@ -8,7 +8,7 @@ import com.selnevik.liby.adspace.base.SelneVikListener;
 import com.selnevik.liby.adspace.base.MltVideoOption;
 import com.selnevik.liby.adspace.base.RefreshingAdListener;
 import com.selnevik.liby.adspace.interstitial.mimo.InterstitialMimoAd;
-import com.selnevik.liby.adspace.interstitial.general.InterstitialAd;
+import com.selnevik.liby.adspace.interstitial.self.InterstitialAd;
 import com.selnevik.liby.config.AdConfigManager.AdSpaceType;
 import com.selnevik.liby.config.model.AdsData.AdBean;
 
@@ -35,7 +35,7 @@ public final class MltInterstitialAdLoader extends AdWaterfall<SelneVikListener>
     }
 
     @Override
-    protected AdSpaceType getAdSpace() {
+    protected AdSpaceType getAdSpaceType() {
         return AdSpaceType.INTERSTITIAL;
     }
 
@@ -48,7 +48,8 @@ public final class MltInterstitialAdLoader extends AdWaterfall<SelneVikListener>
         if (ad == null) return null;
         // Each delegate gets its own RefreshingAdListener wrapping the loader's callback. It is
         // built before the switch, even when no delegate is returned.
-        RefreshingAdListener delegate = new RefreshingAdListener(getAdSpace(), this, ad, getCallback());
+        RefreshingAdListener delegate = new RefreshingAdListener(getAdSpaceType(), this, ad, getCallback());
+        registerListener(delegate);
         switch (ad.getAdv()) {
             case 100010:
             case 100020:

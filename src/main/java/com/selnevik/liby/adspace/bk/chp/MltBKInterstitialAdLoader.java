@@ -30,6 +30,7 @@ public final class MltBKInterstitialAdLoader extends AdWaterfall<SelneVikListene
 		}
 		// Each delegate gets its own listener, built from this space type, bean and callback.
 		RefreshingAdListener listener = new RefreshingAdListener(getAdSpaceType(), this, bean, getCallback());
+		registerListener(listener);
 		AdDelegate delegate = null;
 		switch (bean.getAdv()) {
 			case 100010:

@@ -45,7 +45,7 @@ public class MimoNewsFeedAd extends FeedAdBase {
 		}
 		// Recycling is handed to BackgroundRunner, so the field may still be set when destroy
 		// returns.
-		BackgroundRunner.run(this::recycleAd);
+		BackgroundRunner.post(this::recycleAd);
 	}
 
 	private void recycleAd() {
