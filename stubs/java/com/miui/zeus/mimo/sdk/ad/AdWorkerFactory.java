@@ -14,4 +14,8 @@ public final class AdWorkerFactory {
     public static IAdWorker getAdWorker(Context context, ViewGroup container, MimoAdListener listener, AdType type) {
         return new PlaceholderAdWorker(context, container, listener, type);
     }
+
+    public static IRewardVideoAdWorker getRewardVideoAdWorker(Context context, String slotId, AdType type) {
+        return new PlaceholderRewardVideoAdWorker(slotId);
+    }
 }

@@ -13,7 +13,7 @@ import com.selnevik.liby.adspace.fullscreen.MltFullscreenOption;
 import com.selnevik.liby.adspace.fullscreen.MltFullscreenVideo;
 import com.selnevik.liby.adspace.fullscreen.MltFullscreenVideoListener;
 import com.selnevik.liby.video.BackgroundRunner;
-import com.selnevik.liby.video.VideoFeatures;
+import com.selnevik.liby.video.feature.VideoFeatureFlag;
 import com.selnevik.liby.video.model.VideoAdBean.CachedVideoBean;
 import com.selnevik.liby.video.manager.RewardVideoManager;
 import com.selnevik.liby.video.activity.MltFullScreenVideoActivity;
@@ -46,9 +46,9 @@ final class FullscreenVideoImpl implements MltFullscreenVideo {
         this.videoInfo = videoInfo;
         this.listener = listener;
         // This key identifies this instance's listener registration with the listener manager.
-        adSpaceKey = BackgroundRunner.generateKey();
+        adSpaceKey = BackgroundRunner.createListenerKey();
 
-        if (VideoFeatures.VideoFeatureFlag.isEnabled()) {
+        if (VideoFeatureFlag.isEnabled()) {
             // Registration must not run on the main thread
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 init();

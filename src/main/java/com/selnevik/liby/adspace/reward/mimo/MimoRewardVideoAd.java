@@ -9,7 +9,7 @@ import com.selnevik.liby.adspace.base.AdController;
 import com.selnevik.liby.adspace.reward.MltRewardOption;
 import com.selnevik.liby.adspace.reward.MltRewardVideoAdListener;
 import com.selnevik.liby.adspace.reward.RewardVideoBase;
-import com.selnevik.liby.config.model.AdConfig.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 import com.selnevik.liby.video.BackgroundRunner;
 import com.xiaomi.ad.common.pojo.AdType;
 
@@ -23,7 +23,7 @@ public class MimoRewardVideoAd extends RewardVideoBase {
       MltRewardVideoAdListener adListener,
       MltRewardOption rewardOption) {
     super(adBean, adController, activity, adListener, rewardOption);
-    // If creation fails, adWorker stays null and the error is reported now. startLoad then reports
+    // If creation fails, adWorker stays null and the error is reported now. load then reports
     // a second time.
     try {
       adWorker =
@@ -36,16 +36,16 @@ public class MimoRewardVideoAd extends RewardVideoBase {
   }
 
   @Override
-  protected void startLoad() {
+  protected void load() {
     if (adWorker == null) {
       reportError(new IllegalAccessException("adWorker is null"));
       return;
     }
     // The load call is posted to BackgroundRunner, not run on the caller's thread.
-    BackgroundRunner.run(this::loadAd);
+    BackgroundRunner.post(this::loadWorker);
   }
 
-  private void loadAd() {
+  private void loadWorker() {
     try {
       adWorker.load();
     } catch (Exception e) {
@@ -60,7 +60,7 @@ public class MimoRewardVideoAd extends RewardVideoBase {
       return;
     }
     // Recycling is posted, so adWorker stays non-null until it runs.
-    BackgroundRunner.run(this::recycleAd);
+    BackgroundRunner.post(this::recycleAd);
   }
 
   private void recycleAd() {

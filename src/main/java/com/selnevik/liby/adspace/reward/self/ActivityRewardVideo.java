@@ -131,7 +131,7 @@ final class ActivityRewardVideo implements MltRewardVideo {
     if (listenerManager == null) {
       listenerManager =
           IMltRewardVideoListenerManager.Stub.asInterface(
-              AdSpaceManager.getInstance(context).getService(1));
+              AdSpaceManager.getInstance(context).getBinder(1));
     }
     return listenerManager;
   }

@@ -7,14 +7,14 @@ import com.selnevik.liby.adspace.base.AdController;
 import com.selnevik.liby.adspace.reward.MltRewardOption;
 import com.selnevik.liby.adspace.reward.MltRewardVideoAdListener;
 import com.selnevik.liby.adspace.reward.RewardVideoBase;
-import com.selnevik.liby.config.model.AdConfig.AdBean;
+import com.selnevik.liby.config.model.AdsData.AdBean;
 import com.selnevik.liby.video.BackgroundRunner;
 import com.selnevik.liby.video.manager.VideoCacheManager;
-import com.selnevik.liby.video.model.MltCallback;
 import com.selnevik.liby.video.model.VideoAdBean;
-import com.selnevik.liby.video.net.VideoErrors;
-import com.selnevik.liby.video.net.VideoAdLoader;
-import com.selnevik.liby.video.net.VideoUrlBuilder;
+import com.selnevik.liby.video.model.VideoCallback;
+import com.selnevik.liby.video.request.VideoAdLoader;
+import com.selnevik.liby.video.request.VideoErrors;
+import com.selnevik.liby.video.request.VideoUrlBuilder;
 
 import java.io.File;
 
@@ -32,20 +32,20 @@ public final class SelfRewardVideoAd extends RewardVideoBase {
   }
 
   @Override
-  protected void startLoad() {
+  protected void load() {
     // Without a listener there is nowhere to report, so nothing is loaded.
     if (adListener == null) {
-      LogUtils.e(tag, "start load RewardVideo, but OriginalAdListener is null");
+      LogUtils.e(logTag, "start load RewardVideo, but OriginalAdListener is null");
       return;
     }
     // rewardOption must be non-null here; its orientation and the slot id select the ad.
     String adUrl = VideoUrlBuilder.buildUrl(rewardOption.getOrientation(), getAdBean().getSlid());
-    LogUtils.d(tag, adUrl);
+    LogUtils.d(logTag, adUrl);
     VideoAdLoader.load(
         adUrl,
-        new MltCallback<VideoAdBean>() {
+        new VideoCallback<VideoAdBean>() {
           @Override
-          public void onFailure(Exception e) {
+          public void onError(Exception e) {
             LogUtils.d("mlttag","self reward error : "+VideoErrors.handleException(e).getMessage());
             // Every failure reports the same code and message; the detail only goes to the log.
             adListener.onError(-1, "100030:-1");
@@ -60,7 +60,7 @@ public final class SelfRewardVideoAd extends RewardVideoBase {
               return;
             }
             VideoCacheManager.getInstance()
-                .cache(
+                .cacheVideo(
                     videoAd,
                     new VideoCacheManager.VideoCacheCallback() {
                       @Override
@@ -71,7 +71,7 @@ public final class SelfRewardVideoAd extends RewardVideoBase {
                         // file.
                         video.setCacheFile(cacheFile);
                         // onAdLoad always comes before onVideoCached, both on BackgroundRunner.
-                        BackgroundRunner.run(() -> notifyLoaded(video));
+                        BackgroundRunner.post(() -> notifyLoaded(video));
                       }
 
                       private void notifyLoaded(ActivityRewardVideo video) {
@@ -83,7 +83,7 @@ public final class SelfRewardVideoAd extends RewardVideoBase {
                       protected void onError(int code, String message) {
                         // The cache error's code and message are dropped in favour of the fixed
                         // error.
-                        BackgroundRunner.run(this::notifyError);
+                        BackgroundRunner.post(this::notifyError);
                       }
 
                       private void notifyError() {
