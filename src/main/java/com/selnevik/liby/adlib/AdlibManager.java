@@ -8,7 +8,6 @@ import android.content.Context;
 public final class AdlibManager {
     private static final AdlibManager INSTANCE = new AdlibManager();
     private volatile String appId;
-    private volatile Context context;
 
     public static AdlibManager getInstance() {
         return INSTANCE;
@@ -17,18 +16,13 @@ public final class AdlibManager {
     /**
      * @param adCfg   the app id at the ad server
      * @param extra   not used; its one caller passes null
-     * @param context any context; its application context is kept
+     * @param context the app's context; the ads are asked for over the network alone
      */
     public void init(String adCfg, Object extra, Context context) {
         this.appId = adCfg;
-        this.context = context.getApplicationContext();
     }
 
     public String getAppId() {
         return appId;
-    }
-
-    public Context getContext() {
-        return context;
     }
 }

@@ -5,17 +5,15 @@ import android.app.Activity;
 import com.selnevik.liby.config.model.AdsData.AdBean;
 
 /**
- * Common part of the ad sources: the bean it serves, its waterfall and the host activity.
+ * Common part of the ad sources: the bean it serves and the host activity.
  */
 public abstract class BaseAdDelegate implements AdDelegate {
     protected final AdBean adBean;
-    protected final AdController controller;
     protected final Activity activity;
     protected final String logTag;
 
     public BaseAdDelegate(AdBean adBean, AdController controller, Activity activity) {
         this.adBean = adBean;
-        this.controller = controller;
         this.activity = activity;
         this.logTag = getClass().getSimpleName();
     }
