@@ -67,7 +67,9 @@ public class SplashAdTest {
         waitFor(() -> events.list.contains("exposure"));
         assertEquals(List.of("loaded", "exposure"), events.list);
         waitForReport("sid=1002&adv=100060&slid=splash_mimo&event=3");
+        advance(10);
         assertTrue(container.getChildAt(0) instanceof LinearLayout);
+        assertSame(activity.findViewById(android.R.id.content), container.getParent());
     }
 
     @Test
@@ -95,6 +97,7 @@ public class SplashAdTest {
         advance(100);
         assertEquals(List.of("loaded", "exposure"), events.list);
         assertTrue(container.getChildAt(0) instanceof LinearLayout);
+        assertSame(activity.findViewById(android.R.id.content), container.getParent());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.VideoView;
@@ -199,7 +200,7 @@ public class VideoAdsTest {
 
         @Override
         public void onError(int code, String message) {
-            events.add("error " + code + " " + message);
+            events.add("error " + code + " " + message + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main"));
         }
     }
 
@@ -244,7 +245,7 @@ public class VideoAdsTest {
 
         @Override
         public void onError(int code, String message) {
-            events.add("error " + code + " " + message);
+            events.add("error " + code + " " + message + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off main"));
         }
     }
 }

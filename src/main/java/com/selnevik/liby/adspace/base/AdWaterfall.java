@@ -82,10 +82,10 @@ public abstract class AdWaterfall<L> implements AdController {
             if (destroyed) {
                 return null;
             }
-            if (current != null) {
-                current.destroy();
-                current = null;
-            }
+            // The source left is dropped, not destroyed: a failed source shows nothing, a timed-out
+            // one drops its late result, and destroying a splash source would take the caller's
+            // container off screen.
+            current = null;
             while (++index < beans.size()) {
                 current = createDelegate(beans.get(index));
                 if (current != null) {

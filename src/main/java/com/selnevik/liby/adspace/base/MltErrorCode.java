@@ -9,10 +9,6 @@ public final class MltErrorCode {
         switch (code) {
             case -1:
                 return "no ad";
-            case 10011:
-                return "ad source failed to load";
-            case 10013:
-                return "ad source error";
             default:
                 return "unknown error " + code;
         }

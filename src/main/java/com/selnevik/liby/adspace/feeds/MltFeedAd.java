@@ -6,14 +6,14 @@ import android.view.View;
  * A loaded feed ad: its view, and the calls that start and stop its video, if it has one.
  */
 public interface MltFeedAd {
-    View getAdView();
+	View getAdView();
 
-    void onStart();
+	void onStart();
 
-    void onStop();
+	void onStop();
 
-    /**
-     * What a click on the ad does; -1 when the source does not say.
-     */
-    int getInteractionType();
+	/**
+	 * What a click on the ad does; -1 when the source does not say.
+	 */
+	int getInteractionType();
 }

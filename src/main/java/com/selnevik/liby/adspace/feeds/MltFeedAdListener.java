@@ -4,13 +4,13 @@ package com.selnevik.liby.adspace.feeds;
  * The caller's listener for feed ads.
  */
 public interface MltFeedAdListener {
-    void onFeedAdLoad(MltFeedAd ad);
+	void onFeedAdLoad(MltFeedAd ad);
 
-    void onError(int errorCode, String errorMsg);
+	void onError(int errorCode, String errorMsg);
 
-    void onAdClicked();
+	void onAdClicked();
 
-    void onAdExposure();
+	void onAdExposure();
 
-    void onAdClosed();
+	void onAdClosed();
 }

@@ -4,15 +4,15 @@ package com.selnevik.liby.adspace.reward;
  * A loaded reward video.
  */
 public interface MltRewardVideo {
-    void showAd();
+  void showAd();
 
-    void onResume();
+  void onResume();
 
-    void onPause();
+  void onPause();
 
-    long getExpireTimestamp();
+  long getExpireTimestamp();
 
-    boolean onBackPressed();
+  boolean onBackPressed();
 
-    boolean hasShown();
+  boolean hasShown();
 }

@@ -4,21 +4,21 @@ package com.selnevik.liby.adspace.reward;
  * The caller's listener for reward videos.
  */
 public interface MltRewardVideoAdListener {
-    void onAdLoad(MltRewardVideo video);
+  void onAdLoad(MltRewardVideo video);
 
-    void onVideoCached();
+  void onVideoCached();
 
-    void onAdShow();
+  void onAdShow();
 
-    void onAdExpose();
+  void onAdExpose();
 
-    void onAdClick();
+  void onAdClick();
 
-    void onReward(boolean valid, int amount, String name);
+  void onReward(boolean valid, int amount, String name);
 
-    void onVideoComplete();
+  void onVideoComplete();
 
-    void onAdClosed();
+  void onAdClosed();
 
-    void onError(int code, String message);
+  void onError(int code, String message);
 }

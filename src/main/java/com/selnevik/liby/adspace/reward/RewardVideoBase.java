@@ -11,22 +11,22 @@ import com.selnevik.liby.config.model.AdsData.AdBean;
  * Base for reward video sources: the caller's listener, which may be null, and the option.
  */
 public abstract class RewardVideoBase extends BaseAdDelegate {
-    protected final MltRewardVideoAdListener adListener;
-    protected final MltRewardOption rewardOption;
+  protected final MltRewardVideoAdListener adListener;
+  protected final MltRewardOption rewardOption;
 
-    public RewardVideoBase(AdBean adBean, AdController controller, Activity activity,
-            MltRewardVideoAdListener adListener, MltRewardOption rewardOption) {
-        super(adBean, controller, activity);
-        this.adListener = adListener;
-        this.rewardOption = rewardOption;
-    }
+  public RewardVideoBase(AdBean adBean, AdController controller, Activity activity,
+      MltRewardVideoAdListener adListener, MltRewardOption rewardOption) {
+    super(adBean, controller, activity);
+    this.adListener = adListener;
+    this.rewardOption = rewardOption;
+  }
 
-    public MltRewardOption getRewardOption() {
-        return rewardOption;
-    }
+  public MltRewardOption getRewardOption() {
+    return rewardOption;
+  }
 
-    @Override
-    public AdSpaceType getAdSpace() {
-        return AdSpaceType.REWARD;
-    }
+  @Override
+  public AdSpaceType getAdSpace() {
+    return AdSpaceType.REWARD;
+  }
 }

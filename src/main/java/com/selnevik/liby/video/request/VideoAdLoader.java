@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Asks the ad server for a video ad ({"video": ..., "click": ...}, addresses relative to the
- * ad's own), off the main thread; the callback is told there too.
+ * ad's own), off the main thread; the callback is told on the main thread.
  */
 public final class VideoAdLoader {
 
@@ -26,10 +26,10 @@ public final class VideoAdLoader {
                 bean = new VideoAdBean(video == null ? null : new URL(base, video).toString(),
                         new URL(base, ad.getString("click")).toString());
             } catch (Exception e) {
-                callback.onError(e);
+                BackgroundRunner.post(() -> callback.onError(e));
                 return;
             }
-            callback.onSuccess(bean);
+            BackgroundRunner.post(() -> callback.onSuccess(bean));
         });
     }
 }
