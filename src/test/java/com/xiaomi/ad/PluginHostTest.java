@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginHostTest {
+    public static class NestedPluginActivity extends PluginActivity {
+    }
 
     @Test
     public void wrapperForwardsToThePluginClassAndRethrowsItsFailures() {
@@ -43,6 +45,9 @@ public class PluginHostTest {
         } catch (Throwable t) {
             assertTrue(t instanceof NoSuchMethodException);
         }
+        NestedPluginActivity nested = Robolectric.buildActivity(NestedPluginActivity.class).get();
+        new RemoteActivityWrapper(nested, getClass().getClassLoader()).onStart();
+        assertEquals(List.of("start"), nested.calls);
     }
 
     @Test

@@ -60,9 +60,9 @@ public final class SdkInitializer {
 
         // adCfg holds the three MimoSdk.init arguments separated by '_'.
         private static void initMimo(Context context, String adCfg) {
-            if (!initialized) {
-                // Set before parsing, so a malformed or null config is never retried; a null adCfg
-                // throws on split below.
+            if (!initialized && adCfg != null) {
+                // Set before parsing, so a malformed config is never retried; a null one is skipped
+                // and allows a retry on a later call.
                 initialized = true;
                 String[] cfg = adCfg.split("_");
                 // "a_b_c" gives three parts. "a_b_c_d" gives four and "a_b_" gives two, because

@@ -36,7 +36,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
             // Each call looks up the activity's own class by name through the given loader.
             // getMethod finds only public methods, inherited ones included. The instance must be
             // of the class this loader returns, or invoke rejects it.
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onStop");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -49,7 +49,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onStart() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onStart");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -60,7 +60,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onRestart() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onRestart");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -71,7 +71,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onActivityResult", int.class, int.class, Intent.class);
             // The int arguments are boxed for invoke; the int.class lookup still matches primitive
             // parameters.
@@ -84,7 +84,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onResume() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onResume");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -95,7 +95,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onPause() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onPause");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -106,7 +106,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onDestroy() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onDestroy");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -117,7 +117,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onCreate", Bundle.class);
             m.invoke(this.activity, savedInstanceState);
         }catch (Throwable t){
@@ -128,7 +128,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void setProxy(Activity proxyActivity) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             // The loaded class must declare a public setProxy(Activity), or NoSuchMethodException
             // is rethrown.
             Method m = c.getMethod("setProxy",Activity.class);
@@ -141,7 +141,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onSaveInstanceState",Bundle.class);
             m.invoke(this.activity, outState);
         }catch (Throwable t){
@@ -152,7 +152,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onNewIntent(Intent intent) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onNewIntent",Intent.class);
             m.invoke(this.activity, intent);
         }catch (Throwable t){
@@ -163,7 +163,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onRestoreInstanceState",Bundle.class);
             m.invoke(this.activity, savedInstanceState);
         }catch (Throwable t){
@@ -174,7 +174,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onTouchEvent",MotionEvent.class);
             // The method returns a primitive boolean, so the boxed result is never null and
             // unboxing is safe.
@@ -187,7 +187,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onKeyUp",int.class,KeyEvent.class);
             return (Boolean) m.invoke(this.activity, keyCode, event);
         }catch (Throwable t){
@@ -198,7 +198,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onWindowAttributesChanged(WindowManager.LayoutParams params) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onWindowAttributesChanged",WindowManager.LayoutParams.class);
             m.invoke(this.activity, params);
         }catch (Throwable t){
@@ -209,7 +209,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onWindowFocusChanged",boolean.class);
             // hasFocus is boxed to Boolean for invoke and unboxed to match boolean.class.
             m.invoke(this.activity, hasFocus);
@@ -221,7 +221,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void onBackPressed() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("onBackPressed");
             m.invoke(this.activity);
         }catch (Throwable t){
@@ -232,7 +232,7 @@ public class RemoteActivityWrapper implements ActivityLifecycle {
     @Override
     public void finish() {
         try {
-            Class<?> c = classLoader.loadClass(activity.getClass().getCanonicalName());
+            Class<?> c = classLoader.loadClass(activity.getClass().getName());
             Method m = c.getMethod("finish");
             m.invoke(this.activity);
         }catch (Throwable t){

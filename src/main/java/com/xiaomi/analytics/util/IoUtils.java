@@ -30,7 +30,7 @@ public final class IoUtils {
   }
 
   /**
-   * Reads to the end of the stream in 1024-byte chunks, then closes input. A null stream returns
+   * Reads to the end of the stream in 1024-byte chunks, then closes input, also when a read fails. A null stream returns
    * null, not an empty array.
    */
   public static byte[] toByteArray(InputStream input) throws IOException {
@@ -40,11 +40,14 @@ public final class IoUtils {
     ByteArrayOutputStream output = new ByteArrayOutputStream();
     byte[] buffer = new byte[1024];
     int count;
-    while ((count = input.read(buffer)) != -1) {
-      output.write(buffer, 0, count);
+    try {
+      while ((count = input.read(buffer)) != -1) {
+        output.write(buffer, 0, count);
+      }
+    } finally {
+      input.close();
     }
     output.close();
-    input.close();
     return output.toByteArray();
   }
 }

@@ -26,6 +26,7 @@ public class SdkInitializerTest {
         SdkInitializer.init(context, 100030, "app1");
         SdkInitializer.init(context, 100030, "app2");
         assertEquals("app1", AdlibManager.getInstance().getAppId());
+        SdkInitializer.init(context, 100060, null);
         SdkInitializer.init(context, 100060, "a_b_");
         SdkInitializer.init(context, 100060, "a_b_c");
         assertTrue(ShadowLog.getLogsForTag("mlttag").stream().noneMatch(l -> l.msg.startsWith("MIMO")));

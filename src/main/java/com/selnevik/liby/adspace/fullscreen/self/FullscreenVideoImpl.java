@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.selnevik.common.utils.LogUtils;
 import com.selnevik.liby.adspace.AdSpaceManager;
+import com.selnevik.liby.adspace.base.MltErrorCode;
 import com.selnevik.liby.adspace.fullscreen.MltFullscreenOption;
 import com.selnevik.liby.adspace.fullscreen.MltFullscreenVideo;
 import com.selnevik.liby.adspace.fullscreen.MltFullscreenVideoListener;
@@ -87,10 +88,13 @@ final class FullscreenVideoImpl implements MltFullscreenVideo {
         // the extra's name.
         intent.putExtra("video_cache_url", cacheFile.getAbsolutePath());
         intent.putExtra("video_bean", videoInfo);
-        // Launch failures are swallowed, so the caller gets no callback for them.
+        // A launch failure reaches the caller's listener as the fixed error.
         try {
             activity.startActivity(intent);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            if (listener != null) {
+                listener.onError(-1, MltErrorCode.getErrorMessage(-1));
+            }
         }
     }
 

@@ -23,15 +23,14 @@ public class MimoRewardVideoAd extends RewardVideoBase {
       MltRewardVideoAdListener adListener,
       MltRewardOption rewardOption) {
     super(adBean, adController, activity, adListener, rewardOption);
-    // If creation fails, adWorker stays null and the error is reported now. load then reports
-    // a second time.
+    // If creation fails, adWorker stays null and the error is only logged here; load reports it.
     try {
       adWorker =
           AdWorkerFactory.getRewardVideoAdWorker(
               activity, adBean.getSlid(), AdType.AD_REWARDED_VIDEO);
       adWorker.setListener(new MimoRewardListener(this, adListener));
     } catch (Exception e) {
-      reportError(e);
+      LogUtils.d("mlttag","mimo reward error : "+e.getMessage());
     }
   }
 
@@ -77,7 +76,7 @@ public class MimoRewardVideoAd extends RewardVideoBase {
     return adWorker;
   }
 
-  private void reportError(Exception e) {
+  void reportError(Exception e) {
     if (adListener != null) {
       LogUtils.d("mlttag","mimo reward error : "+e.getMessage());
       // Every exception maps to code 10013, whatever its cause.

@@ -37,11 +37,11 @@ public class MimoRewardVideoWrapper implements MltRewardVideo {
   @Override
   public void showAd() {
     // After destroy recycles the worker, getAdWorker returns null; the exception is caught and
-    // only printed.
+    // reported to the listener as an error.
     try {
       ad.getAdWorker().show();
     } catch (Exception e) {
-      e.printStackTrace();
+      ad.reportError(e);
     }
   }
 }

@@ -77,10 +77,13 @@ final class ActivityRewardVideo implements MltRewardVideo {
       }
       it.putExtra("video_cache_url", cacheFile.getAbsolutePath());
       it.putExtra("video_bean", videoBean);
-      // Launch failures are swallowed, so no callback reports them.
+      // A launch failure reaches adListener as the fixed error.
       try {
         activity.startActivity(it);
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        if (adListener != null) {
+          adListener.onError(-1, "100030:-1");
+        }
       }
     }
   }
