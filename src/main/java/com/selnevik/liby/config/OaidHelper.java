@@ -182,25 +182,25 @@ public final class OaidHelper {
                 return null;
             } else {
                 // The second argument is the id supplier, queried reflectively.
-                Object listener = args[1];
-                Class<?> clazz = listener.getClass();
-                Method isSp = OaidHelper.this.findMethod(clazz, "isSupported");
-                Method getId = OaidHelper.this.findMethod(clazz, "getOAID");
+                Object supplier = args[1];
+                Class<?> clazz = supplier.getClass();
+                Method isSupported = OaidHelper.this.findMethod(clazz, "isSupported");
+                Method getOaid = OaidHelper.this.findMethod(clazz, "getOAID");
                 Method shutDown = OaidHelper.this.findMethod(clazz, "shutDown");
                 boolean idSupplierSupport = false;
-                if (isSp != null) {
+                if (isSupported != null) {
                     // A null result throws on unboxing; invoke() catches it, so nothing is cached
                     // and no callback is made.
-                    idSupplierSupport = (Boolean) OaidHelper.this.invokeMethod(isSp, listener);
+                    idSupplierSupport = (Boolean) OaidHelper.this.invokeMethod(isSupported, supplier);
                 }
                 String oaid = null;
-                if (getId != null) {
-                    oaid = (String) OaidHelper.this.invokeMethod(getId, listener);
+                if (getOaid != null) {
+                    oaid = (String) OaidHelper.this.invokeMethod(getOaid, supplier);
                 }
                 OaidHelper.this.logResult(idSupplierSupport, oaid);
                 // Called after both reads, because the supplier is not used again; a missing
                 // shutDown is a no-op.
-                OaidHelper.this.invokeMethod(shutDown, listener);
+                OaidHelper.this.invokeMethod(shutDown, supplier);
                 // Only a supported result is cached, even if the OAID is null; an unsupported
                 // result removes any cached value.
                 if (idSupplierSupport) {

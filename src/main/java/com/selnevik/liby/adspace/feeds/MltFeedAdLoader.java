@@ -82,13 +82,12 @@ public class MltFeedAdLoader extends AdWaterfall<MltFeedAdListener> {
 		private boolean firstExposure = true;
 
 		/**
-		 * The parameter named listener is the loader; callback is the caller's listener and may be
-		 * null.
+		 * callback is the caller's listener and may be null.
 		 */
-		public TrackingListener(MltFeedAdLoader listener, AdBean adBean, MltFeedAdListener callback) {
-			this.loader = listener;
+		public TrackingListener(MltFeedAdLoader loader, AdBean adBean, MltFeedAdListener callback) {
+			this.loader = loader;
 			this.listener = callback;
-			this.adSpace = listener.getAdSpaceType();
+			this.adSpace = loader.getAdSpaceType();
 			this.adBean = adBean;
 		}
 

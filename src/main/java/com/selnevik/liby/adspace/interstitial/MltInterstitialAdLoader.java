@@ -48,16 +48,16 @@ public final class MltInterstitialAdLoader extends AdWaterfall<SelneVikListener>
         if (ad == null) return null;
         // Each delegate gets its own RefreshingAdListener wrapping the loader's callback. It is
         // built before the switch, even when no delegate is returned.
-        RefreshingAdListener delegate = new RefreshingAdListener(getAdSpaceType(), this, ad, getCallback());
-        registerListener(delegate);
+        RefreshingAdListener listener = new RefreshingAdListener(getAdSpaceType(), this, ad, getCallback());
+        registerListener(listener);
         switch (ad.getAdv()) {
             case 100010:
             case 100020:
             case 100030:
-                return new InterstitialAd(ad, this, activity, delegate);
+                return new InterstitialAd(ad, this, activity, listener);
             case 100050:
             case 100060:
-                return new InterstitialMimoAd(ad, this, activity, delegate);
+                return new InterstitialMimoAd(ad, this, activity, listener);
             default:
                 return null;
         }

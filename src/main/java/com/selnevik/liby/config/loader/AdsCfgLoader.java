@@ -6,8 +6,8 @@ import com.selnevik.liby.config.model.AdsData;
 
 public class AdsCfgLoader extends WeakAsyncTaskUtils<String, String, AdsData, AdsCfgLoader.AdsCfgCallback> {
 
-    public AdsCfgLoader(AdsCfgCallback resultObject) {
-        super(resultObject);
+    public AdsCfgLoader(AdsCfgCallback callback) {
+        super(callback);
     }
 
     @Override

@@ -29,7 +29,7 @@ final class FullscreenVideoImpl implements MltFullscreenVideo {
     private final FullscreenVideoAd ad;
     private final CachedVideoBean videoInfo;
     private final MltFullscreenVideoListener listener;
-    private final String adSpaceKey;
+    private final String listenerKey;
     ///////////////////////////////////////////////////////////////////
     // 缓存
     private volatile File cacheFile;
@@ -47,7 +47,7 @@ final class FullscreenVideoImpl implements MltFullscreenVideo {
         this.videoInfo = videoInfo;
         this.listener = listener;
         // This key identifies this instance's listener registration with the listener manager.
-        adSpaceKey = BackgroundRunner.createListenerKey();
+        listenerKey = BackgroundRunner.createListenerKey();
 
         if (VideoFeatureFlag.isEnabled()) {
             // Registration must not run on the main thread
@@ -129,7 +129,7 @@ final class FullscreenVideoImpl implements MltFullscreenVideo {
             if (isActivityValid(ad.getActivity()) && videoListener == null) {
                 videoListener = new VideoListenerImpl(listener);
                 getListenerManager(BackgroundRunner.getContext())
-                    .registerListener(adSpaceKey, videoListener);
+                    .registerListener(listenerKey, videoListener);
                 LogUtils.d("Mlt_FSV", "do register FullScreenVideoListener");
             }
         } catch (Exception e) {

@@ -29,10 +29,10 @@ public class InterstitialMimoListener implements MimoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.d("mlttag", "mimo ins error : " + s);
+    public void onAdFailed(String error) {
+        LogUtils.d("mlttag", "mimo ins error : " + error);
         // SDK failures are reported as 10011, with "100060:" prefixed to the raw message.
-        if (listener != null) listener.onError(10011, "100060:" + s);
+        if (listener != null) listener.onError(10011, "100060:" + error);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class InterstitialMimoListener implements MimoAdListener {
         if (listener != null) listener.onLoaded(new InterstitialNativeAd(mimoAd));
         try {
             mimoAd.getAdWorker().show();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

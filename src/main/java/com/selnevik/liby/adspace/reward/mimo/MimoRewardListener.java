@@ -49,11 +49,11 @@ public class MimoRewardListener implements MimoRewardVideoListener {
   }
 
   @Override
-  public void onAdFailed(String s) {
-    LogUtils.d("mlttag","mimo red error : "+s);
+  public void onAdFailed(String error) {
+    LogUtils.d("mlttag","mimo red error : "+error);
     if (adListener != null) {
       // Code 10011; Mimo's message follows the "100060:" prefix.
-      adListener.onError(10011, "100060:" + s);
+      adListener.onError(10011, "100060:" + error);
     }
   }
 

@@ -66,20 +66,20 @@ final class ActivityRewardVideo implements MltRewardVideo {
     Activity activity = ad.getActivity();
     // With no live activity or no cache file, this returns silently and adListener gets no error.
     if (isActivityValid(activity) && cacheFile != null) {
-      Intent it = new Intent(activity, MltRewardVideoActivity.class);
-      it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      Intent intent = new Intent(activity, MltRewardVideoActivity.class);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       MltRewardOption option = ad.getRewardOption();
       // Without an option, the activity receives no reward or orientation extras.
       if (option != null) {
-        it.putExtra("rewardName", option.getRewardName());
-        it.putExtra("rewardAmount", option.getRewardAmount());
-        it.putExtra("orientation", option.getOrientation());
+        intent.putExtra("rewardName", option.getRewardName());
+        intent.putExtra("rewardAmount", option.getRewardAmount());
+        intent.putExtra("orientation", option.getOrientation());
       }
-      it.putExtra("video_cache_url", cacheFile.getAbsolutePath());
-      it.putExtra("video_bean", videoBean);
+      intent.putExtra("video_cache_url", cacheFile.getAbsolutePath());
+      intent.putExtra("video_bean", videoBean);
       // A launch failure reaches adListener as the fixed error.
       try {
-        activity.startActivity(it);
+        activity.startActivity(intent);
       } catch (Exception e) {
         if (adListener != null) {
           adListener.onError(-1, "100030:-1");
@@ -212,11 +212,11 @@ final class ActivityRewardVideo implements MltRewardVideo {
     }
 
     @Override
-    public void onError(int code, String s) {
+    public void onError(int code, String message) {
       LogUtils.d("Mlt_RV", "VideoListenerImpl....onError");
       if (listener != null) {
-        listener.onError(code, s);
-        LogUtils.d("mlttag","self red error : "+s);
+        listener.onError(code, message);
+        LogUtils.d("mlttag","self red error : "+message);
       }
     }
 

@@ -40,12 +40,12 @@ public class MimoAdListenerAdapter implements MimoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.d("mlttag", "mimo sp error : " + s);
+    public void onAdFailed(String error) {
+        LogUtils.d("mlttag", "mimo sp error : " + error);
         if (listener != null) {
             // SDK failures report code 10011, with the SDK message prefixed by the source id
             // 100060.
-            listener.onError(10011, "100060:" + s);
+            listener.onError(10011, "100060:" + error);
         }
     }
 

@@ -76,7 +76,7 @@ public class MimoSplashAd extends SplashAdBase {
     private void recycleAdWorker() {
         try {
             adWorker.recycle();
-        } catch (Exception error) {
+        } catch (Exception ignored) {
         } finally {
             // Cleared even when recycle throws, so it is never recycled twice.
             adWorker = null;
