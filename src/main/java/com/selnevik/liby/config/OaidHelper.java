@@ -53,7 +53,7 @@ public final class OaidHelper {
         }
 
         try {
-            this.logInitTime(context);
+            logInitTime(context);
         } catch (Throwable e) {
             LogUtils.d("mlttag", "miitmdid getDeviceIds error: " + e);
         }
@@ -62,7 +62,7 @@ public final class OaidHelper {
 
     private void logInitTime(Context context) {
         long constructMillis = System.currentTimeMillis();
-        int code = this.initSdk(context);
+        int code = initSdk(context);
         LogUtils.d("mlttag", "miitmdid return value: " + code + ", constTm: " + (System.currentTimeMillis() - constructMillis));
     }
 
@@ -71,7 +71,7 @@ public final class OaidHelper {
      * step fails.
      */
     private int initSdk(Context context) {
-        Class<?> identifierListener = this.findListenerClass();
+        Class<?> identifierListener = findListenerClass();
         if (identifierListener == null) {
             LogUtils.d("mlttag", "miitmdit identifierListener class not found");
             return -1;
@@ -81,11 +81,10 @@ public final class OaidHelper {
                 InvocationHandler handler = new IdentifierHandler();
                 Object listenerProxy = Proxy.newProxyInstance(identifierListener.getClassLoader(), new Class[]{identifierListener}, handler);
                 Class<?> mdidSdkHelper = Class.forName("com.bun.miitmdid.core.MdidSdkHelper");
-                Method initSdk = this.findMethod(mdidSdkHelper, "InitSdk", Context.class, Boolean.TYPE, identifierListener);
-                Object invoke = this.invokeMethod(initSdk, (Object) null, context, true, listenerProxy);
+                Method initSdk = findMethod(mdidSdkHelper, "InitSdk", Context.class, Boolean.TYPE, identifierListener);
                 // If InitSdk is missing, invokeMethod returns null and unboxing it throws here;
                 // the catch below turns that into -1.
-                return (Integer) invoke;
+                return (Integer) invokeMethod(initSdk, null, context, true, listenerProxy);
             } catch (Throwable e) {
                 LogUtils.d("mlttag", "miitmdit InitSdk error: " + e.getMessage());
                 return -1;
@@ -97,12 +96,8 @@ public final class OaidHelper {
     private Class<?> findListenerClass() {
         // Order matters: the first name that loads is used, and the other is never tried.
         String[] classNames = new String[]{"com.bun.supplier.IIdentifierListener", "com.bun.miitmdid.core.IIdentifierListener"};
-        String[] array = classNames;
-        int length = classNames.length;
 
-        for (int i = 0; i < length; ++i) {
-            String className = array[i];
-
+        for (String className : classNames) {
             try {
                 return Class.forName(className);
             } catch (ClassNotFoundException e) {
@@ -149,7 +144,7 @@ public final class OaidHelper {
     }
 
     private void logResult(boolean idSupplierSupport, String oaid) {
-        LogUtils.d("mlttag", "OnSupport(" + "support: " + (idSupplierSupport ? "true" : "false") + ", OAID: " + oaid + ")");
+        LogUtils.d("mlttag", "OnSupport(" + "support: " + idSupplierSupport + ", OAID: " + oaid + ")");
     }
 
     private void clearOaid() {
@@ -184,23 +179,23 @@ public final class OaidHelper {
                 // The second argument is the id supplier, queried reflectively.
                 Object supplier = args[1];
                 Class<?> clazz = supplier.getClass();
-                Method isSupported = OaidHelper.this.findMethod(clazz, "isSupported");
-                Method getOaid = OaidHelper.this.findMethod(clazz, "getOAID");
-                Method shutDown = OaidHelper.this.findMethod(clazz, "shutDown");
+                Method isSupported = findMethod(clazz, "isSupported");
+                Method getOaid = findMethod(clazz, "getOAID");
+                Method shutDown = findMethod(clazz, "shutDown");
                 boolean idSupplierSupport = false;
                 if (isSupported != null) {
                     // A null result throws on unboxing; invoke() catches it, so nothing is cached
                     // and no callback is made.
-                    idSupplierSupport = (Boolean) OaidHelper.this.invokeMethod(isSupported, supplier);
+                    idSupplierSupport = (Boolean) invokeMethod(isSupported, supplier);
                 }
                 String oaid = null;
                 if (getOaid != null) {
-                    oaid = (String) OaidHelper.this.invokeMethod(getOaid, supplier);
+                    oaid = (String) invokeMethod(getOaid, supplier);
                 }
-                OaidHelper.this.logResult(idSupplierSupport, oaid);
+                logResult(idSupplierSupport, oaid);
                 // Called after both reads, because the supplier is not used again; a missing
                 // shutDown is a no-op.
-                OaidHelper.this.invokeMethod(shutDown, supplier);
+                invokeMethod(shutDown, supplier);
                 // Only a supported result is cached, even if the OAID is null; an unsupported
                 // result removes any cached value.
                 if (idSupplierSupport) {

@@ -6,12 +6,12 @@ package com.xiaomi.analytics.event;
 public class EventParams extends Event {
 
     public EventParams setCategory(String category) {
-        put("_category_", (Object) category);
+        put("_category_", category);
         return this;
     }
 
     public EventParams setAction(String action) {
-        put("_action_", (Object) action);
+        put("_action_", action);
         return this;
     }
 }

@@ -16,11 +16,9 @@ public final class FileUtils {
         File[] child = path.listFiles();
         for (File f : child) {
           if (f.isDirectory()) {
-            String filePath = f.getAbsolutePath();
             try {
-              File file = new File(filePath);
-              delete(new File(filePath));
-              file.delete();
+              delete(f);
+              f.delete();
             } catch (Exception e) {
             }
           } else {

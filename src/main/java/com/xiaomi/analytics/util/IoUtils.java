@@ -17,7 +17,7 @@ public final class IoUtils {
    * @param closeable closeable
    */
   public static void closeSafely(Closeable closeable) {
-    if (closeable == null || !(closeable instanceof Closeable)) {
+    if (closeable == null) {
       return;
     }
     try {

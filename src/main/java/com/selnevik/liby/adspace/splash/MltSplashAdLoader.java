@@ -83,7 +83,7 @@ public final class MltSplashAdLoader extends AdWaterfall<SelneVikListener> {
 
         // Each delegate gets its own listener, bound to this loader and to this adBean, and
         // wrapping getCallback().
-        RefreshingAdListener adListener = new RefreshingAdListener(getAdSpaceType(), MltSplashAdLoader.this
+        RefreshingAdListener adListener = new RefreshingAdListener(getAdSpaceType(), this
                 , adBean, getCallback());
         registerListener(adListener);
         SplashAdBase delegate = null;
@@ -93,11 +93,11 @@ public final class MltSplashAdLoader extends AdWaterfall<SelneVikListener> {
         // order.
         switch (adBean.getAdv()) {
             case 100030:
-                delegate = new SelfSplashAd(adBean, MltSplashAdLoader.this, activity
+                delegate = new SelfSplashAd(adBean, this, activity
                         , size, container, adListener, fetchDelay);
                 break;
             case 100060:
-                delegate = new MimoSplashAd(adBean, MltSplashAdLoader.this
+                delegate = new MimoSplashAd(adBean, this
                         , activity, container, size, adListener, fetchDelay);
                 break;
             default:

@@ -53,7 +53,7 @@ public class MimoSplashAd extends SplashAdBase {
         // A creation failure is reported through the listener, not thrown. adWorker stays null, so
         // a later load reports 10013 again.
         try {
-            adWorker = AdWorkerFactory.getAdWorker(activity, container, new MimoAdListenerAdapter(MimoSplashAd.this, listener), AdType.AD_SPLASH);
+            adWorker = AdWorkerFactory.getAdWorker(activity, container, new MimoAdListenerAdapter(this, listener), AdType.AD_SPLASH);
         } catch (Exception error) {
             reportError(error);
         }

@@ -25,7 +25,7 @@ public class SelfSplashAd extends SplashAdBase {
         this.container = container;
         // The ad is built here and load only calls the ad's load. The timeout passed is the
         // constructor argument, not the clamped field.
-        ad = new SplashAd(activity, container, adBean.getSlid(), fetchDelay, new SelfAdListener(SelfSplashAd.this, listener));
+        ad = new SplashAd(activity, container, adBean.getSlid(), fetchDelay, new SelfAdListener(this, listener));
         // Size applies only when both width and height are positive. It replaces the container's
         // layout params with plain ViewGroup.LayoutParams.
         if (size != null && size.getWidth() > 0 && size.getHeight() > 0) {
