@@ -86,9 +86,9 @@ public class MimoBanner extends BaseAdDelegate implements MimoAdListener {
     }
 
     @Override
-    public void onAdFailed(String s) {
-        LogUtils.d("mlttag", "mimo banner error : " + s);
-        if (listener != null) listener.onError(10011, "100060:" + s);
+    public void onAdFailed(String error) {
+        LogUtils.d("mlttag", "mimo banner error : " + error);
+        if (listener != null) listener.onError(10011, "100060:" + error);
     }
 
     @Override
